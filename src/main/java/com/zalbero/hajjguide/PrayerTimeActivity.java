@@ -1,0 +1,260 @@
+package com.zalbero.hajjguide;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.gson.Gson;
+import com.alnera.Add.AdControllerPanel_test;
+import com.alnera.adapter.imageAdapter;
+import com.alnera.datamodel.prayer.Datum;
+import com.alnera.datamodel.prayer.PrayerTime;
+import com.alnera.sqldb.PMSharedPrefUtil;
+import com.alnera.utils.AlertMessage;
+import com.alnera.utils.NetInfo;
+import com.alnera.utils.PromptRunnable;
+import com.alnera.utils.levelSheet;
+import com.alnera.utils.print;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+
+/**
+ * Shows a month of prayer times for the coordinates passed in the intent, caching the raw JSON in
+ * shared preferences together with the month it was fetched for.
+ */
+public class PrayerTimeActivity extends AppCompatActivity {
+    //variable
+    public Context con;
+    double lat,lan;
+    private  MyApplication apps;
+    private LinearLayout add_lay;
+    AdControllerPanel_test adControllerPanel_test;
+    ListView allChannel_listview;
+    imageAdapter _adapter_channel;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The window feature has to be requested before setContentView, or Android throws an
+        // exception.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        setContentView(R.layout.prayer_time_activity);
+        con = this;
+        //globals data load
+        apps = ((MyApplication) getApplication());
+        //create UI
+        add_lay=(LinearLayout)findViewById(R.id.layout_adview);
+        //load ad class
+        adControllerPanel_test=new AdControllerPanel_test( this);
+        View_load();
+
+        // The banner loads only when online; otherwise its container is removed so it takes no
+        // space.
+        if(NetInfo.isOnline(con)){
+            adControllerPanel_test.LoadBanner(this,add_lay);
+        }else {
+            add_lay.setVisibility(View.GONE);
+        }
+        if (getIntent().getExtras() != null) {
+            // A missing extra falls back to 0, and with no extras at all both fields stay 0.0, so
+            // the request still goes out, for 0,0.
+            lat = getIntent().getDoubleExtra("Lat",0);
+            lan = getIntent().getDoubleExtra("Long",0);
+            print.message( "Lat"+lat, "Long"+lan);
+        }
+
+        String date=currentTime();
+        // The "dd-MM-yyyy" string splits into day, two-digit month and year at indexes 0, 1 and 2.
+        String [] splitdate=splitdata(date);
+        // reuse the cached timetable only when it belongs to the current month
+        if(apps.isEmptyString(getData())){
+            loadUrl(  levelSheet.prayer_url+"latitude="+lat+"&longitude="+lan+"&method=2&month="+splitdate[1]+"&year="+splitdate[2]);
+        }else {
+            if(apps.isEmptyString(PMSharedPrefUtil.getSetting(con,"prayerMonth"))){
+                loadUrl(  levelSheet.prayer_url+"latitude="+lat+"&longitude="+lan+"&method=2&month="+splitdate[1]+"&year="+splitdate[2]);
+            }else {
+                print.message("prayerMonth"+PMSharedPrefUtil.getSetting(con,"prayerMonth")+"..."+splitdate[1]);
+                // Only the stored month string is compared, since the year is never stored. A
+                // match renders from the cache without a network call.
+                if( PMSharedPrefUtil.getSetting(con,"prayerMonth").equalsIgnoreCase(splitdate[1])){
+                    pullData(getData());
+                }else {
+                    loadUrl(  levelSheet.prayer_url+"latitude="+lat+"&longitude="+lan+"&method=2&month="+splitdate[1]+"&year="+splitdate[2]);
+                }
+            }
+        }
+    }
+
+    private String currentTime(){
+        Calendar c = Calendar.getInstance();
+        SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
+        String formattedDate = df.format(c.getTime());
+        formattedDate = formattedDate.trim();
+        return formattedDate;
+    }
+    private String[] splitdata(String data){
+
+        String[] dataSplit = data.split("-");
+        return dataSplit;
+    }
+
+
+
+    private void loadUrl(String url){
+        apps.data_load(con, url,1 , new PromptRunnable() {
+            @Override
+            public void run() {
+                // Only a true result stores the response and shows it.
+                boolean val=getValue();
+                getObjPrayerdata();
+
+                if(val){
+                    // Storing must come before pullData(getData()), or the list would be built
+                    // from the old or empty cache rather than the new response.
+                    DataSet(getrowData());
+                    pullData(getData());
+                }
+
+
+            }
+        });
+    }
+
+    public void pullData(String data){
+
+
+        Gson gson = new Gson();
+        ArrayList<HashMap<String, String>> list;
+        list = new ArrayList<HashMap<String, String>>();
+        list.clear();
+        // Gson returns null for empty input, and then nothing is shown and no alert appears.
+        PrayerTime data1 = gson.fromJson(data, PrayerTime.class);
+
+
+        if(data1!=null){
+            // Any status other than "OK" shows an alert and closes the screen.
+            if(data1.getStatus().equalsIgnoreCase("OK")){
+
+                for (Datum datum : data1.getData()) {
+                    HashMap<String, String> map = new HashMap<String, String>();
+                    map.put("fjr","" + datum.getTimings().getFajr());
+                    map.put("jhr", "" + datum.getTimings().getDhuhr());
+                    map.put("asr", "" + datum.getTimings().getAsr());
+                    map.put("magrib", "" + datum.getTimings().getMaghrib());
+                    map.put("asa", "" + datum.getTimings().getIsha());
+                    map.put("sunR", "" + datum.getTimings().getSunrise());
+                    map.put("sunS", "" + datum.getTimings().getSunset());
+                    map.put("title", ""+datum.getDate().getReadable().trim());
+                    // getLiveData matches this value against currentTime(), so it must use the
+                    // same dd-MM-yyyy form or no row is highlighted.
+                    map.put("date", ""+datum.getDate().getGregorian().getDate());
+                    list.add(map);
+                }
+
+                showChannelData(list);
+
+            }else {
+                AlertMessage.showMessage_closeActivity(con,PrayerTimeActivity.this, getString(R.string.app_name), getString(R.string.sorry));
+            }
+        }
+
+    }
+
+
+
+
+    private void showChannelData(ArrayList<HashMap<String, String>> list_data){
+
+        allChannel_listview=(ListView)findViewById(R.id.prayerList);
+        // A new adapter is built on every call, replacing any earlier list.
+        _adapter_channel=new imageAdapter(con, list_data,1);
+        allChannel_listview.setAdapter(_adapter_channel);
+
+        allChannel_listview.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+
+        getLiveData(list_data);
+
+        allChannel_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+            }
+        });
+    }
+
+    private void getLiveData(ArrayList<HashMap<String, String>> list_data) {
+        String date_ = currentTime();
+        // Every matching row is selected in turn, so the last match wins, and with no match
+        // nothing is highlighted.
+        for (int i = 0; i < list_data.size(); i++) {
+            if ((list_data.get(i).get("date")).equalsIgnoreCase(date_)) {
+
+                selectListview(i);
+            }
+
+        }
+    }
+
+    public  void selectListview(final int number) {
+
+        allChannel_listview.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        // Posting delays the scroll until the list has laid out with the new adapter.
+        allChannel_listview.post(new Runnable() {
+            @Override
+            public void run() {
+                allChannel_listview.setSelection(number);
+            }
+        });
+        allChannel_listview.setSelected(true);
+        // The adapter's index marks the row visually, while setSelection only scrolls to it.
+        _adapter_channel.setSelectedIndex(number);
+    }
+
+
+
+
+
+    private void View_load(){
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.namajTime));
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+    }
+
+    public  void DataSet(String data){
+
+        String date=currentTime();
+        String [] splitdate=splitdata(date);
+        // The data and its month are written together so the month check in onCreate always refers
+        // to this data.
+        PMSharedPrefUtil.setSetting(con, "prayerTime", data);
+        PMSharedPrefUtil.setSetting(con, "prayerMonth", splitdate[1]);
+
+    }
+
+    public String  getData(){
+
+
+        return  PMSharedPrefUtil.getSetting(getApplicationContext(), "prayerTime");
+    }
+}
