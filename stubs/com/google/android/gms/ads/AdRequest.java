@@ -1,0 +1,12 @@
+// Stand-in for the ads SDK's AdRequest (com.google.android.gms.ads), which is not rebuilt here.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
