@@ -66,6 +66,9 @@ public class RecycleAdapterPayCheck extends RecyclerView.Adapter<RecycleAdapterP
 
         public CheckBox checkbox ;
 
+        // the watcher of the item this row shows now; a recycled row drops its old one
+        public TextWatcher watcher;
+
         public MyViewHolder(View view) {
             super(view);
 
@@ -114,9 +117,10 @@ public class RecycleAdapterPayCheck extends RecyclerView.Adapter<RecycleAdapterP
 
 
 
-        // The subtotal starts at the unit price and is recomputed whenever the quantity text
-        // changes.
-        holder.subTotal.setText( ""+allData.get(position).getprice());
+        // The subtotal starts at the unit price (the item's first total) and is recomputed
+        // whenever the quantity text changes.
+        holder.count.removeTextChangedListener(holder.watcher);
+        holder.subTotal.setText( ""+allData.get(position).gettotal());
         holder.count.setText( ""+allData.get(position).getcount());
 
         holder.add.setOnClickListener(new View.OnClickListener() {
@@ -187,7 +191,7 @@ public class RecycleAdapterPayCheck extends RecyclerView.Adapter<RecycleAdapterP
 
         // Both the buttons and keyboard edits end up here, so the quantity text drives the item's
         // count and total.
-        holder.count.addTextChangedListener(new TextWatcher() {
+        holder.count.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }

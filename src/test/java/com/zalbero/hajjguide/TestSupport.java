@@ -31,7 +31,16 @@ final class TestSupport {
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        idleUntil(condition, 10_000);
+    }
+
+    /** Runs the main looper while nothing answers: a second is plenty on this machine's loopback. */
+    static void idleAWhile() throws InterruptedException {
+        idleUntil(() -> false, 1_000);
+    }
+
+    private static void idleUntil(BooleanSupplier condition, int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 20 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
