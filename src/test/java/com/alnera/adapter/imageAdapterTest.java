@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,6 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.zalbero.hajjguide.R;
+import com.zalbero.hajjguide.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,15 +77,8 @@ public class imageAdapterTest {
         assertTrue(((TextView) row.findViewById(R.id.text)).getTypeface().isBold());
         ImageView icon = row.findViewById(R.id.imageView);
         int blue = Color.rgb(21, 101, 192);
-        for (int i = 0; i < 500 && colorOf(icon) != blue; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals(blue, colorOf(icon));
-    }
-
-    private static int colorOf(ImageView view) {
-        return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0) : 0;
+        TestSupport.idleUntil(() -> TestSupport.colorOf(icon) == blue);
+        assertEquals(blue, TestSupport.colorOf(icon));
     }
 
     @Test

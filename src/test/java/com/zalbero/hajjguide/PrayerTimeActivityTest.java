@@ -7,16 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.alnera.sqldb.PMSharedPrefUtil;
 import com.alnera.utils.levelSheet;
@@ -105,13 +101,7 @@ public class PrayerTimeActivityTest {
     public void anAnswerThatIsNotOkShowsSorryAndOkClosesTheScreen() throws Exception {
         levelSheet.prayer_url += "no";
         PrayerTimeActivity activity = start(21.4225, 39.8262);
-        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.sorry), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
+        TestSupport.assertSorryAlertClosesTheScreen(activity);
     }
 
     @Test
