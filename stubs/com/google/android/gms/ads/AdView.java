@@ -1,11 +1,11 @@
 // Stand-in for the ads SDK's AdView (com.google.android.gms.ads), which is not rebuilt here: a plain
-// empty view that takes what AdControllerPanel_test gives it and shows no ad.
+// empty view (no ad, so no height, as a banner before its ad) that takes what AdControllerPanel_test gives it.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);
