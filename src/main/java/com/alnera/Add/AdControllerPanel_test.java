@@ -14,10 +14,7 @@ public class AdControllerPanel_test {
 
     private static final String BANNER_TEST_UNIT = "ca-app-pub-3940256099942544/6300978111";
 
-    private Activity activity;
-
     public AdControllerPanel_test(Activity activity) {
-        this.activity = activity;
     }
 
     public void LoadBanner(Activity activity, LinearLayout layout) {
