@@ -28,10 +28,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Shows a month of prayer times for the coordinates passed in the intent, caching the raw JSON in
- * shared preferences together with the month it was fetched for.
+ * shared preferences together with the month, year and place it was fetched for.
  */
 public class PrayerTimeActivity extends AppCompatActivity {
     //variable
@@ -78,7 +79,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
         String date=currentTime();
         // The "dd-MM-yyyy" string splits into day, two-digit month and year at indexes 0, 1 and 2.
         String [] splitdate=splitdata(date);
-        // reuse the cached timetable only when it belongs to the current month
+        // reuse the cached timetable only when it belongs to the current month, year and place
         if(apps.isEmptyString(getData())){
             loadUrl(  levelSheet.prayer_url+"latitude="+lat+"&longitude="+lan+"&method=2&month="+splitdate[1]+"&year="+splitdate[2]);
         }else {
@@ -86,9 +87,9 @@ public class PrayerTimeActivity extends AppCompatActivity {
                 loadUrl(  levelSheet.prayer_url+"latitude="+lat+"&longitude="+lan+"&method=2&month="+splitdate[1]+"&year="+splitdate[2]);
             }else {
                 print.message("prayerMonth"+PMSharedPrefUtil.getSetting(con,"prayerMonth")+"..."+splitdate[1]);
-                // Only the stored month string is compared, since the year is never stored. A
-                // match renders from the cache without a network call.
-                if( PMSharedPrefUtil.getSetting(con,"prayerMonth").equalsIgnoreCase(splitdate[1])){
+                // The stored month, year and place are compared. A match renders from the cache
+                // without a network call.
+                if( PMSharedPrefUtil.getSetting(con,"prayerMonth").equalsIgnoreCase(splitdate[1]+"-"+splitdate[2]+"@"+lat+","+lan)){
                     pullData(getData());
                 }else {
                     loadUrl(  levelSheet.prayer_url+"latitude="+lat+"&longitude="+lan+"&method=2&month="+splitdate[1]+"&year="+splitdate[2]);
@@ -99,7 +100,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
     private String currentTime(){
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
+        SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
         String formattedDate = df.format(c.getTime());
         formattedDate = formattedDate.trim();
         return formattedDate;
@@ -245,10 +246,10 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
         String date=currentTime();
         String [] splitdate=splitdata(date);
-        // The data and its month are written together so the month check in onCreate always refers
-        // to this data.
+        // The data and its month, year and place are written together so the check in onCreate
+        // always refers to this data.
         PMSharedPrefUtil.setSetting(con, "prayerTime", data);
-        PMSharedPrefUtil.setSetting(con, "prayerMonth", splitdate[1]);
+        PMSharedPrefUtil.setSetting(con, "prayerMonth", splitdate[1]+"-"+splitdate[2]+"@"+lat+","+lan);
 
     }
 

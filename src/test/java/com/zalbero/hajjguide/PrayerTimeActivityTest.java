@@ -2,6 +2,7 @@ package com.zalbero.hajjguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
@@ -76,25 +78,40 @@ public class PrayerTimeActivityTest {
         assertEquals(.5f, list.getAdapter().getView(otherDay, null, list).findViewById(R.id.background).getAlpha(), 0f);
 
         assertTrue(PMSharedPrefUtil.getSetting(activity, "prayerTime").contains("\"status\":\"OK\""));
-        assertEquals(today.format(DateTimeFormatter.ofPattern("MM")), PMSharedPrefUtil.getSetting(activity, "prayerMonth"));
+        assertEquals(today.format(DateTimeFormatter.ofPattern("MM-yyyy")) + "@21.4225,39.8262", PMSharedPrefUtil.getSetting(activity, "prayerMonth"));
         assertTrue(((LinearLayout) activity.findViewById(R.id.layout_adview)).getChildAt(0) instanceof AdView);
     }
 
     @Test
-    public void startedAgainInTheSameMonthShowsTheStoredMonthWithoutARequest() throws Exception {
+    public void startedAgainInTheSameMonthFetchesAnotherPlaceAndShowsTheStoredOneWithoutARequest() throws Exception {
         PrayerTimeActivity first = start(21.4225, 39.8262);
         TestSupport.idleUntil(() -> list(first).getAdapter() != null);
-        String stored = PMSharedPrefUtil.getSetting(first, "prayerTime");
+        String mecca = PMSharedPrefUtil.getSetting(first, "prayerTime");
+
+        PrayerTimeActivity elsewhere = start(40.7128, -74.006);
+        TestSupport.idleUntil(() -> !mecca.equals(PMSharedPrefUtil.getSetting(elsewhere, "prayerTime")));
+        String stored = PMSharedPrefUtil.getSetting(elsewhere, "prayerTime");
+        assertNotEquals(mecca, stored);
         // a request now would answer BAD_REQUEST and show the alert; offline, the banner goes
         levelSheet.prayer_url += "no";
         shadowOf((ConnectivityManager) first.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
-        PrayerTimeActivity again = start(21.4225, 39.8262);
+        PrayerTimeActivity again = start(40.7128, -74.006);
         TestSupport.idleAWhile();
         assertEquals(LocalDate.now().lengthOfMonth(), list(again).getAdapter().getCount());
         assertEquals(stored, PMSharedPrefUtil.getSetting(again, "prayerTime"));
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(View.GONE, again.findViewById(R.id.layout_adview).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "ar-rSA")
+    public void underALocaleWithOtherDigitsTodayIsStillSelected() throws Exception {
+        PrayerTimeActivity activity = start(21.4225, 39.8262);
+        TestSupport.idleUntil(() -> list(activity).getAdapter() != null);
+        ListView list = list(activity);
+        View todayRow = list.getAdapter().getView(LocalDate.now().getDayOfMonth() - 1, null, list);
+        assertEquals(1f, todayRow.findViewById(R.id.background).getAlpha(), 0f);
     }
 
     @Test
