@@ -120,16 +120,16 @@ public class imageAdapter extends BaseAdapter {
 
                 convertView=mInflater.inflate(R.layout.prayer_time_listview,null);
                 holder= new ViewHolder();
-                holder.background=(LinearLayout)convertView.findViewById(R.id.background);
-                holder.TitleBar=(LinearLayout)convertView.findViewById(R.id.TitleBar);
-                holder.title=(TextView)convertView.findViewById(R.id.title);
-                holder.fjr=(TextView)convertView.findViewById(R.id.fajar);
-                holder.jhr=(TextView)convertView.findViewById(R.id.jhr);
-                holder.asr=(TextView)convertView.findViewById(R.id.asr);
-                holder.magrib=(TextView)convertView.findViewById(R.id.magrib);
-                holder.asa=(TextView)convertView.findViewById(R.id.asa);
-                holder.sunR=(TextView)convertView.findViewById(R.id.sunrise);
-                holder.sunS=(TextView)convertView.findViewById(R.id.sunset);
+                holder.background=convertView.findViewById(R.id.background);
+                holder.TitleBar=convertView.findViewById(R.id.TitleBar);
+                holder.title=convertView.findViewById(R.id.title);
+                holder.fjr=convertView.findViewById(R.id.fajar);
+                holder.jhr=convertView.findViewById(R.id.jhr);
+                holder.asr=convertView.findViewById(R.id.asr);
+                holder.magrib=convertView.findViewById(R.id.magrib);
+                holder.asa=convertView.findViewById(R.id.asa);
+                holder.sunR=convertView.findViewById(R.id.sunrise);
+                holder.sunS=convertView.findViewById(R.id.sunset);
 
                 convertView.setTag(holder);
             }
@@ -147,9 +147,9 @@ public class imageAdapter extends BaseAdapter {
             holder.title.setText(hmp.get("title"));
             // Both branches set alpha because a recycled row keeps whatever alpha it last had.
             if (selectedIndex != -1 && position == selectedIndex){
-                holder.background.setAlpha((float) 1);
+                holder.background.setAlpha(1f);
             } else {
-                holder.background.setAlpha((float) .5);
+                holder.background.setAlpha(.5f);
             }
         }
         else if(page ==2){
@@ -158,13 +158,13 @@ public class imageAdapter extends BaseAdapter {
 
                 convertView=mInflater.inflate(R.layout.weather_listview,null);
                 holder= new ViewHolder();
-                holder.city=(TextView)convertView.findViewById(R.id.title);
-                holder.weatherImg=(ImageView) convertView.findViewById(R.id.weatherImg);
-                holder.temp=(TextView)convertView.findViewById(R.id.temp);
-                holder.windSpeed=(TextView)convertView.findViewById(R.id.wind);
-                holder.sunR=(TextView)convertView.findViewById(R.id.sunrise);
-                holder.humidity=(TextView)convertView.findViewById(R.id.humidity);
-                holder.sunS=(TextView)convertView.findViewById(R.id.sunset);
+                holder.city=convertView.findViewById(R.id.title);
+                holder.weatherImg=convertView.findViewById(R.id.weatherImg);
+                holder.temp=convertView.findViewById(R.id.temp);
+                holder.windSpeed=convertView.findViewById(R.id.wind);
+                holder.sunR=convertView.findViewById(R.id.sunrise);
+                holder.humidity=convertView.findViewById(R.id.humidity);
+                holder.sunS=convertView.findViewById(R.id.sunset);
                 convertView.setTag(holder);
             }
             else {
@@ -224,7 +224,7 @@ public class imageAdapter extends BaseAdapter {
 
                 convertView=mInflater.inflate(R.layout.text_size_listview,null);
                 holder= new ViewHolder();
-                holder.title=(TextView)convertView.findViewById(R.id.testName);
+                holder.title=convertView.findViewById(R.id.testName);
 
                 convertView.setTag(holder);
             }
@@ -246,8 +246,8 @@ public class imageAdapter extends BaseAdapter {
                 convertView=mInflater.inflate(R.layout.list_listview,null);
 
                 holder=new ViewHolder();
-                holder.title=(TextView)convertView.findViewById(R.id.text);
-                holder.image=(ImageView)convertView.findViewById(R.id.imageView);
+                holder.title=convertView.findViewById(R.id.text);
+                holder.image=convertView.findViewById(R.id.imageView);
                 convertView.setTag(holder);
             }
             else holder=(ViewHolder)convertView.getTag();
@@ -266,14 +266,14 @@ public class imageAdapter extends BaseAdapter {
                 convertView=mInflater.inflate(R.layout.surah_listview,null);
 
                 holder=new ViewHolder();
-                holder.versesLayout=(LinearLayout) convertView.findViewById(R.id.versesLayout);
+                holder.versesLayout=convertView.findViewById(R.id.versesLayout);
 
-                holder.name=(TextView)convertView.findViewById(R.id.name);
-                holder.name_hidden=(TextView)convertView.findViewById(R.id.name_hidden);
-                holder.number=(TextView)convertView.findViewById(R.id.number);
-                holder.verses=(TextView)convertView.findViewById(R.id.verses);
-                holder.area=(TextView)convertView.findViewById(R.id.area);
-                holder.arabic=(TextView)convertView.findViewById(R.id.arabic);
+                holder.name=convertView.findViewById(R.id.name);
+                holder.name_hidden=convertView.findViewById(R.id.name_hidden);
+                holder.number=convertView.findViewById(R.id.number);
+                holder.verses=convertView.findViewById(R.id.verses);
+                holder.area=convertView.findViewById(R.id.area);
+                holder.arabic=convertView.findViewById(R.id.arabic);
 
                 convertView.setTag(holder);
             }
@@ -293,11 +293,11 @@ public class imageAdapter extends BaseAdapter {
                 convertView=mInflater.inflate(R.layout.surah_show_row_view,null);
 
                 holder=new ViewHolder();
-                holder.background=(LinearLayout)convertView.findViewById(R.id.background);
-                holder.id=(TextView)convertView.findViewById(R.id.id);
-                holder.name=(TextView)convertView.findViewById(R.id.name);
-                holder.englishTr=(TextView)convertView.findViewById(R.id.source);
-                holder.englishMn=(TextView)convertView.findViewById(R.id.english_tran);
+                holder.background=convertView.findViewById(R.id.background);
+                holder.id=convertView.findViewById(R.id.id);
+                holder.name=convertView.findViewById(R.id.name);
+                holder.englishTr=convertView.findViewById(R.id.source);
+                holder.englishMn=convertView.findViewById(R.id.english_tran);
 
                 convertView.setTag(holder);
             }

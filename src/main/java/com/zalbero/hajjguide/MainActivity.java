@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
         entries.add(entry(R.string.namajTime, "ic_prayer"));
         entries.add(entry(R.string.restaurent, "ic_restaurent"));
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_menu);
+        RecyclerView recyclerView = findViewById(R.id.recycler_menu);
         recyclerView.setLayoutManager(new GridLayoutManager(con, 2));
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, dpToPx(10), true));
         ManuItemAdapter adapter = new ManuItemAdapter(con, entries);

@@ -56,7 +56,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
         //globals data load
         apps = ((MyApplication) getApplication());
         //create UI
-        add_lay=(LinearLayout)findViewById(R.id.layout_adview);
+        add_lay=findViewById(R.id.layout_adview);
         //load ad class
         adControllerPanel_test=new AdControllerPanel_test( this);
         View_load();
@@ -178,7 +178,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
     private void showChannelData(ArrayList<HashMap<String, String>> list_data){
 
-        allChannel_listview=(ListView)findViewById(R.id.prayerList);
+        allChannel_listview=findViewById(R.id.prayerList);
         // A new adapter is built on every call, replacing any earlier list.
         _adapter_channel=new imageAdapter(con, list_data,1);
         allChannel_listview.setAdapter(_adapter_channel);
@@ -229,7 +229,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
     private void View_load(){
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getResources().getString(R.string.namajTime));

@@ -166,7 +166,7 @@ public class RestaurentActivity extends AppCompatActivity {
 
     private void View_load(){
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getResources().getString(R.string.restaurent));
@@ -180,7 +180,7 @@ public class RestaurentActivity extends AppCompatActivity {
     }
 
     private void loadRecycleView(){
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_restaurent);
+        recyclerView = findViewById(R.id.recycler_restaurent);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(con, LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(mLayoutManager);
         // The spacing is 5 dp converted to pixels for this screen.

@@ -39,10 +39,10 @@ public class RestaurentPymntActivity extends AppCompatActivity {
         setContentView(R.layout.restaurent_pymnt_activity);
         con = this;
         View_load();
-        total = (TextView) findViewById(R.id.total);
+        total = findViewById(R.id.total);
         @SuppressWarnings("unchecked")
         ArrayList<DataItem> list = (ArrayList<DataItem>) getIntent().getSerializableExtra("list");
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_payment);
+        recyclerView = findViewById(R.id.recycler_payment);
         recyclerView.setLayoutManager(new LinearLayoutManager(con, LinearLayoutManager.VERTICAL, false));
         adapter = new RecycleAdapterPayCheck(this, con, list);
         adapter.setClickListener(new RecycleViewClickListener() {
@@ -70,7 +70,7 @@ public class RestaurentPymntActivity extends AppCompatActivity {
 
     private void View_load() {
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getResources().getString(R.string.checkout));
