@@ -198,7 +198,6 @@ public class RecycleAdapterPayCheck extends RecyclerView.Adapter<RecycleAdapterP
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                s.length();
             }
 
             @Override

@@ -1,17 +1,15 @@
 package com.alnera.utils;
 
-import com.alnera.datamodel.prayer.PrayerTime;
 import com.alnera.datamodel.restaurent.RestaurentData;
 
 /**
  * What a request hands back to its caller on the main thread: whether it answered, the body as
- * text, and the body read as the caller's model.
+ * text, and for the menu the body read as its model.
  */
 public abstract class PromptRunnable implements Runnable {
 
     private boolean value;
     private String rowData;
-    private PrayerTime objPrayerdata;
     private RestaurentData objrestaurentdata;
 
     public boolean getValue() {
@@ -28,14 +26,6 @@ public abstract class PromptRunnable implements Runnable {
 
     public void setrowData(String rowData) {
         this.rowData = rowData;
-    }
-
-    public PrayerTime getObjPrayerdata() {
-        return objPrayerdata;
-    }
-
-    public void setObjPrayerdata(PrayerTime objPrayerdata) {
-        this.objPrayerdata = objPrayerdata;
     }
 
     public RestaurentData getObjrestaurentdata() {

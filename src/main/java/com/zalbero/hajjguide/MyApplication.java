@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.alnera.datamodel.prayer.PrayerTime;
 import com.alnera.datamodel.restaurent.RestaurentData;
 import com.alnera.utils.PromptRunnable;
 import com.alnera.utils.print;
@@ -27,8 +26,7 @@ public class MyApplication extends Application {
 
     /**
      * GETs the url off the main thread, then runs the runnable on the main thread with the answer:
-     * its body, and for type 1 a PrayerTime, for type 3 a RestaurentData. A failed request gives
-     * getValue() false.
+     * its body, and for type 3 a RestaurentData. A failed request gives getValue() false.
      */
     public void data_load(Context context, final String url, final int type, final PromptRunnable runnable) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -39,9 +37,7 @@ public class MyApplication extends Application {
                     String body = get(url);
                     runnable.setrowData(body);
                     Gson gson = new Gson();
-                    if (type == 1) {
-                        runnable.setObjPrayerdata(gson.fromJson(body, PrayerTime.class));
-                    } else if (type == 3) {
+                    if (type == 3) {
                         runnable.setObjrestaurentdata(gson.fromJson(body, RestaurentData.class));
                     }
                     runnable.setValue(true);

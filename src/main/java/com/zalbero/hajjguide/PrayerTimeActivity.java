@@ -101,14 +101,10 @@ public class PrayerTimeActivity extends AppCompatActivity {
     private String currentTime(){
         Calendar c = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
-        String formattedDate = df.format(c.getTime());
-        formattedDate = formattedDate.trim();
-        return formattedDate;
+        return df.format(c.getTime());
     }
     private String[] splitdata(String data){
-
-        String[] dataSplit = data.split("-");
-        return dataSplit;
+        return data.split("-");
     }
 
 
@@ -118,10 +114,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
             @Override
             public void run() {
                 // Only a true result stores the response and shows it.
-                boolean val=getValue();
-                getObjPrayerdata();
-
-                if(val){
+                if(getValue()){
                     // Storing must come before pullData(getData()), or the list would be built
                     // from the old or empty cache rather than the new response.
                     DataSet(getrowData());
@@ -137,9 +130,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
 
         Gson gson = new Gson();
-        ArrayList<HashMap<String, String>> list;
-        list = new ArrayList<HashMap<String, String>>();
-        list.clear();
+        ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
         // Gson returns null for empty input, and then nothing is shown and no alert appears.
         PrayerTime data1 = gson.fromJson(data, PrayerTime.class);
 

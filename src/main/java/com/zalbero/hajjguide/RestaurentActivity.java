@@ -106,7 +106,6 @@ public class RestaurentActivity extends AppCompatActivity {
                     public void onFinished() {
                         // collect the selected items and open the payment screen
                         ArrayList<DataItem> cart_list=new ArrayList<DataItem>();
-                        cart_list.clear();
                         for(int i=0;i<levelSheet.listItems.size();i++){
                             if(levelSheet.listItems.get(i).getSelected()){
                                 // Selected entries are copied into new DataItem objects, built
@@ -135,10 +134,8 @@ public class RestaurentActivity extends AppCompatActivity {
         apps.data_load(con, url,3 , new PromptRunnable() {
             @Override
             public void run() {
-                boolean val=getValue(); 
-                RestaurentData objerr=getObjrestaurentdata();
-                if(val){
-                    pullData(objerr);
+                if(getValue()){
+                    pullData(getObjrestaurentdata());
                 }
 
 
