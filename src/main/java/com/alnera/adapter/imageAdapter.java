@@ -176,41 +176,41 @@ public class imageAdapter extends BaseAdapter {
             String wind=hmp.get("windSpeed");
             String humidity=hmp.get("humidity");
             String cloud=hmp.get("cloud");
-            String temp1="";
-            String temp = "";
+            String sunsetTime="";
+            String sunriseTime = "";
             // This is a 12-hour clock with a marker, for example "05:42 AM".
-            SimpleDateFormat prayerTime=new SimpleDateFormat("hh:mm a");
+            SimpleDateFormat timeFormat=new SimpleDateFormat("hh:mm a");
             // sunrise and sunset are stored as unix timestamps in seconds
             try {
                 // The seconds value is multiplied by 1000 because Date takes milliseconds, so
                 // 1700000000 becomes 1700000000000.
-                temp = prayerTime.format(new Date(Long.parseLong(hmp.get("sunR")) * 1000)).toUpperCase();
-                temp1 = prayerTime.format(new Date(Long.parseLong(hmp.get("sunS")) * 1000)).toUpperCase();
+                sunriseTime = timeFormat.format(new Date(Long.parseLong(hmp.get("sunR")) * 1000)).toUpperCase();
+                sunsetTime = timeFormat.format(new Date(Long.parseLong(hmp.get("sunS")) * 1000)).toUpperCase();
             }catch (NumberFormatException nfe){
             }
 
 
             // These strings are parsed as HTML below, so the red font tags colour only the values
             // and units.
-            String temp2=hmp.get("temp")+"<font color='red'>°C</font>";
-            String wind1="Wind Speed <font color='red'> "+wind+"</font> ml/hr";
-            String humidity2="Humidity <font color='red'> "+humidity+"% <br /></font> Cloud <font color='red'>"+cloud+"%</font>.";
-            String sunR="SunRise <font color='red'> "+temp+"</font>";
-            String sunS="SunSet <font color='red'> "+temp1+"</font>";
+            String temperatureHtml=hmp.get("temp")+"<font color='red'>°C</font>";
+            String windHtml="Wind Speed <font color='red'> "+wind+"</font> ml/hr";
+            String humidityHtml="Humidity <font color='red'> "+humidity+"% <br /></font> Cloud <font color='red'>"+cloud+"%</font>.";
+            String sunR="SunRise <font color='red'> "+sunriseTime+"</font>";
+            String sunS="SunSet <font color='red'> "+sunsetTime+"</font>";
             // The flag form of fromHtml exists from Android N on, and older versions use the
             // one-argument form.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                holder.humidity.setText(Html.fromHtml(humidity2, Html.FROM_HTML_MODE_LEGACY), TextView.BufferType.SPANNABLE);
-                holder.windSpeed.setText(Html.fromHtml(wind1, Html.FROM_HTML_MODE_LEGACY), TextView.BufferType.SPANNABLE);
+                holder.humidity.setText(Html.fromHtml(humidityHtml, Html.FROM_HTML_MODE_LEGACY), TextView.BufferType.SPANNABLE);
+                holder.windSpeed.setText(Html.fromHtml(windHtml, Html.FROM_HTML_MODE_LEGACY), TextView.BufferType.SPANNABLE);
                 holder.sunR.setText(Html.fromHtml(sunR, Html.FROM_HTML_MODE_LEGACY), TextView.BufferType.SPANNABLE);
                 holder.sunS.setText(Html.fromHtml(sunS, Html.FROM_HTML_MODE_LEGACY), TextView.BufferType.SPANNABLE);
-                holder.temp.setText(Html.fromHtml(temp2, Html.FROM_HTML_MODE_LEGACY), TextView.BufferType.SPANNABLE);
+                holder.temp.setText(Html.fromHtml(temperatureHtml, Html.FROM_HTML_MODE_LEGACY), TextView.BufferType.SPANNABLE);
             } else {
-                holder.humidity.setText(Html.fromHtml(humidity2), TextView.BufferType.SPANNABLE);
-                holder.windSpeed.setText(Html.fromHtml(wind1), TextView.BufferType.SPANNABLE);
+                holder.humidity.setText(Html.fromHtml(humidityHtml), TextView.BufferType.SPANNABLE);
+                holder.windSpeed.setText(Html.fromHtml(windHtml), TextView.BufferType.SPANNABLE);
                 holder.sunR.setText(Html.fromHtml(sunR), TextView.BufferType.SPANNABLE);
                 holder.sunS.setText(Html.fromHtml(sunS), TextView.BufferType.SPANNABLE);
-                holder.temp.setText(Html.fromHtml(temp2), TextView.BufferType.SPANNABLE);
+                holder.temp.setText(Html.fromHtml(temperatureHtml), TextView.BufferType.SPANNABLE);
             }
             // The weather code becomes the icon file name.
             url="https://openweathermap.org/img/w/"+hmp.get("weather")+".png";
