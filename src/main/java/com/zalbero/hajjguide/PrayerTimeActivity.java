@@ -41,8 +41,8 @@ public class PrayerTimeActivity extends AppCompatActivity {
     private  MyApplication apps;
     private LinearLayout add_lay;
     AdControllerPanel_test adControllerPanel_test;
-    ListView allChannel_listview;
-    imageAdapter _adapter_channel;
+    ListView prayerListView;
+    imageAdapter prayerAdapter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -132,14 +132,14 @@ public class PrayerTimeActivity extends AppCompatActivity {
         Gson gson = new Gson();
         ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
         // Gson returns null for empty input, and then nothing is shown and no alert appears.
-        PrayerTime data1 = gson.fromJson(data, PrayerTime.class);
+        PrayerTime prayerTime = gson.fromJson(data, PrayerTime.class);
 
 
-        if(data1!=null){
+        if(prayerTime!=null){
             // Any status other than "OK" shows an alert and closes the screen.
-            if(data1.getStatus().equalsIgnoreCase("OK")){
+            if(prayerTime.getStatus().equalsIgnoreCase("OK")){
 
-                for (Datum datum : data1.getData()) {
+                for (Datum datum : prayerTime.getData()) {
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("fjr","" + datum.getTimings().getFajr());
                     map.put("jhr", "" + datum.getTimings().getDhuhr());
@@ -149,13 +149,13 @@ public class PrayerTimeActivity extends AppCompatActivity {
                     map.put("sunR", "" + datum.getTimings().getSunrise());
                     map.put("sunS", "" + datum.getTimings().getSunset());
                     map.put("title", ""+datum.getDate().getReadable().trim());
-                    // getLiveData matches this value against currentTime(), so it must use the
+                    // selectToday matches this value against currentTime(), so it must use the
                     // same dd-MM-yyyy form or no row is highlighted.
                     map.put("date", ""+datum.getDate().getGregorian().getDate());
                     list.add(map);
                 }
 
-                showChannelData(list);
+                showPrayerData(list);
 
             }else {
                 AlertMessage.showMessage_closeActivity(con,PrayerTimeActivity.this, getString(R.string.app_name), getString(R.string.sorry));
@@ -167,18 +167,18 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
 
 
-    private void showChannelData(ArrayList<HashMap<String, String>> list_data){
+    private void showPrayerData(ArrayList<HashMap<String, String>> list_data){
 
-        allChannel_listview=findViewById(R.id.prayerList);
+        prayerListView=findViewById(R.id.prayerList);
         // A new adapter is built on every call, replacing any earlier list.
-        _adapter_channel=new imageAdapter(con, list_data,1);
-        allChannel_listview.setAdapter(_adapter_channel);
+        prayerAdapter=new imageAdapter(con, list_data,1);
+        prayerListView.setAdapter(prayerAdapter);
 
-        allChannel_listview.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        prayerListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
-        getLiveData(list_data);
+        selectToday(list_data);
 
-        allChannel_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        prayerListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
@@ -186,7 +186,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
         });
     }
 
-    private void getLiveData(ArrayList<HashMap<String, String>> list_data) {
+    private void selectToday(ArrayList<HashMap<String, String>> list_data) {
         String date_ = currentTime();
         // Every matching row is selected in turn, so the last match wins, and with no match
         // nothing is highlighted.
@@ -201,17 +201,17 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
     public  void selectListview(final int number) {
 
-        allChannel_listview.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        prayerListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         // Posting delays the scroll until the list has laid out with the new adapter.
-        allChannel_listview.post(new Runnable() {
+        prayerListView.post(new Runnable() {
             @Override
             public void run() {
-                allChannel_listview.setSelection(number);
+                prayerListView.setSelection(number);
             }
         });
-        allChannel_listview.setSelected(true);
+        prayerListView.setSelected(true);
         // The adapter's index marks the row visually, while setSelection only scrolls to it.
-        _adapter_channel.setSelectedIndex(number);
+        prayerAdapter.setSelectedIndex(number);
     }
 
 

@@ -142,14 +142,14 @@ public class RestaurentActivity extends AppCompatActivity {
             }
         });
     }
-    public void pullData(RestaurentData objerr){
-        if(objerr!=null){
+    public void pullData(RestaurentData restaurentData){
+        if(restaurentData!=null){
             // A status of "1" means success. Anything else shows an alert and closes the screen,
             // and a null object does nothing.
-            if(objerr.getStatus().equalsIgnoreCase("1")){
+            if(restaurentData.getStatus().equalsIgnoreCase("1")){
                 // Clearing first keeps a repeated load from duplicating entries.
                 levelSheet.listItems.clear();
-                for (Channel channel : objerr.getChannels()) {
+                for (Channel channel : restaurentData.getChannels()) {
                     // Every item starts unselected.
                     levelSheet.listItems.add(new DataItem(channel.getId(),channel.getManu(),channel.getImage(),channel.getPrice(), channel.getPrice(), 1, false));
 
