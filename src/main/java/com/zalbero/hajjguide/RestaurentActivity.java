@@ -61,9 +61,7 @@ public class RestaurentActivity extends AppCompatActivity {
         View_load();
         loadRecycleView();
 
-        {
-            loadUrl( levelSheet.url+"alnera/hajjGuide/api/restaurent.php");
-        }
+        loadUrl( levelSheet.url+"alnera/hajjGuide/api/restaurent.php");
     }
 
     @Override
